@@ -1,7 +1,7 @@
 package com.dormetro.auconverter;
 
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-public class LengthFragment extends h
+public class LengthFragment extends Fragment
 {
 	// instance objects for the units and also for tracking
 	// their index values
@@ -256,19 +256,19 @@ public class LengthFragment extends h
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) 
 	{
 		return inflater.inflate(R.layout.single, container, false);
 	}
 
 	@Override
-	public void h(Bundle savedInstanceState) 
+	public void onActivityCreated(Bundle savedInstanceState) 
 	{
-		super.h(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		
 		// instantiates ad, loads request, sets listener to reload interstitial ad when closed
-		adView = (AdView)d().findViewById(R.id.adViews);
+		adView = (AdView)getActivity().findViewById(R.id.adViews);
 		// Banner visibility follows the load result: it is shown on success and removed from the
 		// layout on failure.
 		adView.setAdListener(new AdListener()
@@ -297,7 +297,7 @@ public class LengthFragment extends h
 		adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		
-		interstitialAd = new InterstitialAd(d());
+		interstitialAd = new InterstitialAd(getActivity());
 		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 		interstitialAd.setAdListener(new AdListener() 
@@ -314,15 +314,15 @@ public class LengthFragment extends h
 		
 		
 		//instantiates objects and variables
-		unitLabel = e().getString(R.string.length_name);			
-		fromText = (EditText)d().findViewById(R.id.afromtext);
-		toText = (EditText)d().findViewById(R.id.atotext);
-		fromSpinner = (Spinner)d().findViewById(R.id.afromspinner);
-		toSpinner = (Spinner)d().findViewById(R.id.atospinner);
-		clearButton = (Button)d().findViewById(R.id.aclearbutton);
+		unitLabel = getResources().getString(R.string.length_name);			
+		fromText = (EditText)getActivity().findViewById(R.id.afromtext);
+		toText = (EditText)getActivity().findViewById(R.id.atotext);
+		fromSpinner = (Spinner)getActivity().findViewById(R.id.afromspinner);
+		toSpinner = (Spinner)getActivity().findViewById(R.id.atospinner);
+		clearButton = (Button)getActivity().findViewById(R.id.aclearbutton);
 		
 		// sets adapter/prompt for spinners
-		ArrayAdapter<String> fromAdapter = new ArrayAdapter<>(d(), android.R.layout.simple_spinner_item, units);
+		ArrayAdapter<String> fromAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, units);
 		fromAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		fromSpinner.setAdapter(fromAdapter);
 		fromSpinner.setPrompt(unitLabel);
@@ -330,7 +330,7 @@ public class LengthFragment extends h
 		// same indices, so change both places together.
 		fromSpinner.setSelection(4);
 		
-		ArrayAdapter<String> toAdapter = new ArrayAdapter<>(d(), android.R.layout.simple_spinner_item, units); 				 
+		ArrayAdapter<String> toAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, units); 				 
 		toAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		toSpinner.setAdapter(toAdapter);
 		toSpinner.setPrompt(unitLabel);
@@ -453,28 +453,28 @@ public class LengthFragment extends h
 
 	
 	@Override
-	public void m()
+	public void onResume()
 	{
-		super.m();
-		// adView is assigned only in h(Bundle), so it can still be null here.
+		super.onResume();
+		// adView is assigned only in onActivityCreated(Bundle), so it can still be null here.
 		if(adView != null)
 			adView.resume();
 	}
 
 	@Override
-	public void n()
+	public void onPause()
 	{
 		if(adView != null)
 			adView.pause();
-		super.n();
+		super.onPause();
 	}
 
 	@Override
-	public void q() 
+	public void onDestroy() 
 	{
 		if(adView != null)
 			adView.destroy();
-		super.q();
+		super.onDestroy();
 	}
 	
 	

@@ -3,9 +3,10 @@ package com.dormetro.auconverter;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.s;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -17,13 +18,13 @@ import com.dormetro.auconverter.pager.MainPagerAdapter;
  * 
  */
 
-public class MainActivity extends c implements android.support.v7.app.a.d
+public class MainActivity extends AppCompatActivity implements ActionBar.TabListener
 {
 	// instance objects for the view pager, its adapter, the action bar
 	// and tab names
 	private ViewPager pager;
 	private MainPagerAdapter pagerAdapter;	
-	private android.support.v7.app.a actionBar;
+	private ActionBar actionBar;
 	private String[] tabNames;
 	
 	@Override
@@ -37,15 +38,15 @@ public class MainActivity extends c implements android.support.v7.app.a.d
 		
 		tabNames = getResources().getStringArray(R.array.acon_array);
 		pager = (ViewPager)findViewById(R.id.pager);
-		actionBar = g();
+		actionBar = getSupportActionBar();
 		
 		// adding adapter to pager
-		pagerAdapter = new MainPagerAdapter(this.f());
+		pagerAdapter = new MainPagerAdapter(this.getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
 		
 		
 		// 2 is the tab navigation mode
-		actionBar.b(2);
+		actionBar.setNavigationMode(2);
 		
 		// tabs are added to action bar, tab is set
 		// click listener is set to respond to tab clicks
@@ -55,31 +56,31 @@ public class MainActivity extends c implements android.support.v7.app.a.d
 		{
 			// One tab is made per entry of acon_array. A tab's position is used directly as a page
 			// index, so the array order must match the pager's page order.
-			actionBar.a(actionBar.b().a(tabName).a(this));		
+			actionBar.addTab(actionBar.newTab().setText(tabName).setTabListener(this));		
 		}
 		
 		// This listener and the tab listener mirror each other. A page swipe selects the matching
 		// tab, and a tab click moves the pager.
-		pager.setOnPageChangeListener(new ViewPager.f() 
+		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() 
 		{
 			
 
 			@Override
-			public void a(int position) 
+			public void onPageSelected(int position) 
 			{
-				actionBar.a(position);
+				actionBar.setSelectedNavigationItem(position);
 				
 			}
 
 			@Override
-			public void a(int arg0, float arg1, int arg2)
+			public void onPageScrolled(int arg0, float arg1, int arg2)
 			{
 				// unused
 				
 			}
 
 			@Override
-			public void b(int arg0)
+			public void onPageScrollStateChanged(int arg0)
 			{
 				// unused
 				
@@ -91,20 +92,20 @@ public class MainActivity extends c implements android.support.v7.app.a.d
 	}
 
 	@Override
-	public void a(android.support.v7.app.a.c tab, s ft) 
+	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) 
 	{
 		// Tab position equals page index, as set up in onCreate.
-		pager.setCurrentItem(tab.a());		
+		pager.setCurrentItem(tab.getPosition());		
 	}
 
 	@Override
-	public void b(android.support.v7.app.a.c tab, s ft) 
+	public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) 
 	{
 		// unused		
 	}
 
 	@Override
-	public void c(android.support.v7.app.a.c tab, s ft) 
+	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) 
 	{
 		// unused
 		

@@ -420,7 +420,8 @@ public class UnitConverterFragment extends Fragment{
     public String shareText;
 
     /**
-     * Only inflates R.layout.multiple. Views, adapters and listeners are all set up in h().
+     * Only inflates R.layout.multiple. Views, adapters and listeners are all set up in
+     * onActivityCreated().
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -433,46 +434,46 @@ public class UnitConverterFragment extends Fragment{
      * every id looked up here has to be present.
      */
     @Override
-    public void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        adView = (AdView) d().findViewById(R.id.adViewm);
-        // The banner is made visible from a() and set to GONE when loading fails, so a failed ad
-        // takes no layout space.
+        adView = (AdView) getActivity().findViewById(R.id.adViewm);
+        // The banner is made visible from onAdLoaded() and set to GONE when loading fails, so a
+        // failed ad takes no layout space.
         adView.setAdListener(new AdListener() {
-            @Override public void a() { adView.setVisibility(View.VISIBLE); }
+            @Override public void onAdLoaded() { adView.setVisibility(View.VISIBLE); }
             @Override public void onAdFailedToLoad(int error) { adView.setVisibility(View.GONE); }
         });
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
 
-        // One interstitial is loaded here. The listener below loads a fresh one each time c()
-        // runs.
-        interstitialAd = new InterstitialAd(d());
+        // One interstitial is loaded here. The listener below loads a fresh one each time
+        // onAdClosed() runs.
+        interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Request new interstitial ad
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
 
         // Used as the spinner's prompt title.
-        lengthName = e().getString(R.string.length_name);
+        lengthName = getResources().getString(R.string.length_name);
 
-        inputText = (EditText) d().findViewById(R.id.mfromtext);
-        unitSpinner = (Spinner) d().findViewById(R.id.mfromspinner);
-        clearButton = (Button) d().findViewById(R.id.mclearbutton);
-        shareButton = (Button) d().findViewById(R.id.msharebutton);
+        inputText = (EditText) getActivity().findViewById(R.id.mfromtext);
+        unitSpinner = (Spinner) getActivity().findViewById(R.id.mfromspinner);
+        clearButton = (Button) getActivity().findViewById(R.id.mclearbutton);
+        shareButton = (Button) getActivity().findViewById(R.id.msharebutton);
 
-        resultList = (ListView) d().findViewById(R.id.mresult);
+        resultList = (ListView) getActivity().findViewById(R.id.mresult);
 
         // Backed by unitLabels, so a spinner position equals the unitLabels index used everywhere
         // else.
-        ArrayAdapter<String> unlblAdp = new ArrayAdapter<String>(d(), android.R.layout.simple_spinner_item, unitLabels);
+        ArrayAdapter<String> unlblAdp = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, unitLabels);
         unlblAdp.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         unitSpinner.setAdapter(unlblAdp);
         unitSpinner.setPrompt(lengthName);
@@ -599,8 +600,8 @@ public class UnitConverterFragment extends Fragment{
                     // The 16 slots are written in fixed order against targetUnitNames[0..15], the
                     // same pairing convert() uses for the list rows. The values come from the last
                     // convert(), which ran on the latest text or unit change.
-                    shareText = e().getString(R.string.from_name) + ":\n" + inputText.getText().toString() + " " + unitSpinner.getSelectedItem().toString() + "\n\n" +
-                            e().getString(R.string.to_name) + ":\n" + kilometers + " " + targetUnitNames[0] + "\n" + miles + " " + targetUnitNames[1] + "\n" + gigameters + " " + targetUnitNames[2] + "\n" + astronomicalUnits + " " + targetUnitNames[3] + "\n" +
+                    shareText = getResources().getString(R.string.from_name) + ":\n" + inputText.getText().toString() + " " + unitSpinner.getSelectedItem().toString() + "\n\n" +
+                            getResources().getString(R.string.to_name) + ":\n" + kilometers + " " + targetUnitNames[0] + "\n" + miles + " " + targetUnitNames[1] + "\n" + gigameters + " " + targetUnitNames[2] + "\n" + astronomicalUnits + " " + targetUnitNames[3] + "\n" +
                             lightSeconds + " " + targetUnitNames[4] + "\n" + lightMinutes + " " + targetUnitNames[5] + "\n" + lightHours + " " + targetUnitNames[6] + "\n" + lightDays + " " + targetUnitNames[7] + "\n" + lightWeeks + " " + targetUnitNames[8] + "\n" + lightYearsJulian + " " + targetUnitNames[9] + "\n" + lightYearsGregorian + " " + targetUnitNames[10] + "\n" + lightYearsTropical + " " + targetUnitNames[11] + "\n" + lightYearsTraditional + " " + targetUnitNames[12] + "\n" + parsecs + " " + targetUnitNames[13] + "\n" + megaparsecs + " " + targetUnitNames[14] + "\n" + gigaparsecs + " " + targetUnitNames[15] + "\n\n" +
                             "https://play.google.com/store/apps/details?id=com.dormetro.auconverter";
 
@@ -611,7 +612,7 @@ public class UnitConverterFragment extends Fragment{
                 }
 
                 // Must be loaded before formatTimestamp(), which indexes it by month.
-                monthNames = e().getStringArray(R.array.month_array);
+                monthNames = getResources().getStringArray(R.array.month_array);
 
                 // Uses the device's default time zone and locale.
                 Calendar cal = Calendar.getInstance();
@@ -627,36 +628,37 @@ public class UnitConverterFragment extends Fragment{
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
-                shareIntent.putExtra(Intent.EXTRA_SUBJECT, e().getString(R.string.app_name) + " - " + monthText);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) + " - " + monthText);
                 shareIntent.putExtra(Intent.EXTRA_TEXT,shareText);
                 shareIntent.setDataAndType(Uri.parse(""), "text/plain");
                 // The chooser is titled with R.string.rvia_name.
-                startActivity(Intent.createChooser(shareIntent,e().getString(R.string.rvia_name)));
+                startActivity(Intent.createChooser(shareIntent,getResources().getString(R.string.rvia_name)));
             }
         });
 
     }
 
     /**
-     * adView is only assigned in h(), so this callback and the two below guard against it still
-     * being null. m() calls super first. n() and q() call the banner first and then super.
+     * adView is only assigned in onActivityCreated(), so this callback and the two below guard
+     * against it still being null. onResume() calls super first. onPause() and onDestroy() call
+     * the banner first and then super.
      */
     @Override
-    public void m() {
-        super.m();
-        if(adView != null) adView.a();
+    public void onResume() {
+        super.onResume();
+        if(adView != null) adView.resume();
     }
 
     @Override
-    public void n() {
-        if(adView != null) adView.b();
-        super.n();
+    public void onPause() {
+        if(adView != null) adView.pause();
+        super.onPause();
     }
 
     @Override
-    public void q() {
-        if(adView != null) adView.c();
-        super.q();
+    public void onDestroy() {
+        if(adView != null) adView.destroy();
+        super.onDestroy();
     }
 
     /**
@@ -1083,7 +1085,7 @@ public class UnitConverterFragment extends Fragment{
 
         // A new adapter is built on every call and replaces the previous one. The list keeps no
         // other state between calls.
-        SimpleAdapter adapter = new SimpleAdapter(d(), aList, R.layout.multiple_row, resultKeys, resultViewIds);
+        SimpleAdapter adapter = new SimpleAdapter(getActivity(), aList, R.layout.multiple_row, resultKeys, resultViewIds);
         resultList.setAdapter(adapter);
 
     }
@@ -1109,7 +1111,7 @@ public class UnitConverterFragment extends Fragment{
             aList.add(hmStrings);
         }
 
-        SimpleAdapter adapter = new SimpleAdapter(d(), aList, R.layout.multiple_row, resultKeys, resultViewIds);
+        SimpleAdapter adapter = new SimpleAdapter(getActivity(), aList, R.layout.multiple_row, resultKeys, resultViewIds);
         resultList.setAdapter(adapter);
 
     }
@@ -1191,17 +1193,18 @@ public class UnitConverterFragment extends Fragment{
             aList.add(hmStrings);
         }
 
-        SimpleAdapter adapter = new SimpleAdapter(d(), aList, R.layout.multiple_row, resultKeys, resultViewIds);
+        SimpleAdapter adapter = new SimpleAdapter(getActivity(), aList, R.layout.multiple_row, resultKeys, resultViewIds);
         resultList.setAdapter(adapter);
 
     }
 
     /**
-     * Shows the interstitial only when interstitialAd.a() returns true. Otherwise nothing happens.
+     * Shows the interstitial only when interstitialAd.isLoaded() returns true. Otherwise nothing
+     * happens.
      */
     private void showInterstitial() {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

@@ -1,21 +1,21 @@
 package com.dormetro.auconverter.pager;
 
-import android.support.v4.a.h;
-import android.support.v4.a.m;
-import android.support.v4.a.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dormetro.auconverter.LengthFragment;
 import com.dormetro.auconverter.UnitConverterFragment;
 
-public class MainPagerAdapter extends q {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
-	public MainPagerAdapter(m fm) {
+	public MainPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
 	// Returns the fragment shown on the given page
 	@Override
-	public h a(int position) {
+	public Fragment getItem(int position) {
 
 		// Each call creates a new fragment instance.
 		switch (position) {
@@ -31,7 +31,7 @@ public class MainPagerAdapter extends q {
 
 	// Number of pages
 	@Override
-	public int b() {
+	public int getCount() {
 		// Must match the switch cases above, since any position past them returns null.
 		return 2;
 	}
