@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.view.Menu;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -16,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    private final MainActivity activity = controller.get();
 
     private Intent clickMenu(int id) {
         Menu menu = new PopupMenu(activity, activity.findViewById(R.id.pager)).getMenu();
@@ -42,6 +45,13 @@ public class MainActivityTest {
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(0);
         assertEquals(0, actionBar.getSelectedNavigationIndex());
+    }
+
+    @Test
+    public void bannersShowOnceLoadedAndFollowTheLifecycle() {
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.adViews).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.adViewm).getVisibility());
+        controller.pause().resume().pause().stop().destroy();
     }
 
     @Test
