@@ -45,8 +45,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 		pager.setAdapter(pagerAdapter);
 		
 		
-		// 2 is the tab navigation mode
-		actionBar.setNavigationMode(2);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		
 		// tabs are added to action bar, tab is set
 		// click listener is set to respond to tab clicks
@@ -73,14 +72,14 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2)
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 			{
 				// unused
 				
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0)
+			public void onPageScrollStateChanged(int state)
 			{
 				// unused
 				
@@ -136,12 +135,11 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 				
 			case R.id.sharemenu:
 				// create and launch share activity/chooser
-				Intent l = new Intent(Intent.ACTION_SEND);
-				String message = getResources().getString(R.string.sharedetails_name);
-				l.putExtra(Intent.EXTRA_TEXT, message);
-				l.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-				l.setDataAndType(Uri.parse(""), "text/plain");
-				i = Intent.createChooser(l, getResources().getString(R.string.via_name));
+				Intent shareIntent = new Intent(Intent.ACTION_SEND);
+				shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.sharedetails_name));
+				shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+				shareIntent.setDataAndType(Uri.parse(""), "text/plain");
+				i = Intent.createChooser(shareIntent, getResources().getString(R.string.via_name));
 				startActivity(i);
 				break;
 				

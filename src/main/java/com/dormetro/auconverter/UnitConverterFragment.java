@@ -473,9 +473,9 @@ public class UnitConverterFragment extends Fragment{
 
         // Backed by unitLabels, so a spinner position equals the unitLabels index used everywhere
         // else.
-        ArrayAdapter<String> unlblAdp = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, unitLabels);
-        unlblAdp.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        unitSpinner.setAdapter(unlblAdp);
+        ArrayAdapter<String> unitAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, unitLabels);
+        unitAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        unitSpinner.setAdapter(unitAdapter);
         unitSpinner.setPrompt(lengthName);
         // Position 4 is "Astronomical Unit (AU)", the default unit. resetResultTable() hard-codes
         // the AU label list, so the two must change together. The clear button repeats both.
@@ -624,11 +624,11 @@ public class UnitConverterFragment extends Fragment{
 
                 // The day is zero-padded to two digits but the hour and minute are not. For
                 // example, day 5, hour 9, minute 7 gives "05" and "9:7".
-                String monthText = formatTimestamp(year,month,dayOfMonth,hourOfDay,minute);
+                String timestamp = formatTimestamp(year,month,dayOfMonth,hourOfDay,minute);
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
-                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) + " - " + monthText);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) + " - " + timestamp);
                 shareIntent.putExtra(Intent.EXTRA_TEXT,shareText);
                 shareIntent.setDataAndType(Uri.parse(""), "text/plain");
                 // The chooser is titled with R.string.rvia_name.
@@ -1130,9 +1130,8 @@ public class UnitConverterFragment extends Fragment{
      * prepends, not characters, so a two-character padStr adds two characters per step.
      */
     private static String padLeft(String str, String padStr, int padLen) {
-        int strLen = str.length();
-        for (int i = strLen; i < padLen; i++) str = padStr + str;
-        return new String(str);
+        for (int i = str.length(); i < padLen; i++) str = padStr + str;
+        return str;
     }
 
     /**
