@@ -268,7 +268,7 @@ public class LengthFragment extends Fragment
 		super.onActivityCreated(savedInstanceState);
 		
 		// instantiates ad, loads request, sets listener to reload interstitial ad when closed
-		adView = (AdView)getActivity().findViewById(R.id.adViews);
+		adView = getActivity().findViewById(R.id.adViews);
 		// Banner visibility follows the load result: it is shown on success and removed from the
 		// layout on failure.
 		adView.setAdListener(new AdListener()
@@ -315,11 +315,11 @@ public class LengthFragment extends Fragment
 		
 		//instantiates objects and variables
 		unitLabel = getResources().getString(R.string.length_name);			
-		fromText = (EditText)getActivity().findViewById(R.id.afromtext);
-		toText = (EditText)getActivity().findViewById(R.id.atotext);
-		fromSpinner = (Spinner)getActivity().findViewById(R.id.afromspinner);
-		toSpinner = (Spinner)getActivity().findViewById(R.id.atospinner);
-		clearButton = (Button)getActivity().findViewById(R.id.aclearbutton);
+		fromText = getActivity().findViewById(R.id.afromtext);
+		toText = getActivity().findViewById(R.id.atotext);
+		fromSpinner = getActivity().findViewById(R.id.afromspinner);
+		toSpinner = getActivity().findViewById(R.id.atospinner);
+		clearButton = getActivity().findViewById(R.id.aclearbutton);
 		
 		// sets adapter/prompt for spinners
 		ArrayAdapter<String> fromAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, units);

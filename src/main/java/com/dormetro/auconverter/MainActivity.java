@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 		
 		
 		tabNames = getResources().getStringArray(R.array.acon_array);
-		pager = (ViewPager)findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		actionBar = getSupportActionBar();
 		
 		// adding adapter to pager

@@ -430,14 +430,14 @@ public class UnitConverterFragment extends Fragment{
     }
 
     /**
-     * Sets up ads, views and listeners. Each findViewById result is cast and used directly, so
+     * Sets up ads, views and listeners. Each findViewById result is used directly, so
      * every id looked up here has to be present.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        adView = (AdView) getActivity().findViewById(R.id.adViewm);
+        adView = getActivity().findViewById(R.id.adViewm);
         // The banner is made visible from onAdLoaded() and set to GONE when loading fails, so a
         // failed ad takes no layout space.
         adView.setAdListener(new AdListener() {
@@ -464,12 +464,12 @@ public class UnitConverterFragment extends Fragment{
         // Used as the spinner's prompt title.
         lengthName = getResources().getString(R.string.length_name);
 
-        inputText = (EditText) getActivity().findViewById(R.id.mfromtext);
-        unitSpinner = (Spinner) getActivity().findViewById(R.id.mfromspinner);
-        clearButton = (Button) getActivity().findViewById(R.id.mclearbutton);
-        shareButton = (Button) getActivity().findViewById(R.id.msharebutton);
+        inputText = getActivity().findViewById(R.id.mfromtext);
+        unitSpinner = getActivity().findViewById(R.id.mfromspinner);
+        clearButton = getActivity().findViewById(R.id.mclearbutton);
+        shareButton = getActivity().findViewById(R.id.msharebutton);
 
-        resultList = (ListView) getActivity().findViewById(R.id.mresult);
+        resultList = getActivity().findViewById(R.id.mresult);
 
         // Backed by unitLabels, so a spinner position equals the unitLabels index used everywhere
         // else.
